@@ -31,7 +31,7 @@ public class VertxCoreProcessor$build1776260624
         // parameters[3] and parameters[4] hold the same list, which stays empty, so configureVertx
         // gets no customizers.
         parameters[3] = new ArrayList<>();
-        parameters[4] = (List) parameters[3];
+        parameters[4] = parameters[3];
         VertxConfiguration configuration = (VertxConfiguration) parameters[2];
         LaunchMode launchMode = Enum.valueOf(LaunchMode.class, "NORMAL");
         ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
