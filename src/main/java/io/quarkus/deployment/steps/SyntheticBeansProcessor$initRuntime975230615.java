@@ -23,11 +23,10 @@ public class SyntheticBeansProcessor$initRuntime975230615
 
     public void deploy_0(StartupContext startupContext, Object[] parameters) {
         parameters[0] = new ArcRecorder();
-        Object routerValue = startupContext.getValue("proxykey75");
         ArcRecorder recorder = (ArcRecorder) parameters[0];
         // Each supplier made here is stored under a new key and read back further down, so every
         // putValue must stay above its matching getValue.
-        Object routerSupplier = recorder.createSupplier((RuntimeValue) routerValue);
+        Object routerSupplier = recorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey75"));
         startupContext.putValue("proxykey125", routerSupplier);
         Object mutinyRouterSupplier = recorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey76"));
         startupContext.putValue("proxykey127", mutinyRouterSupplier);

@@ -23,9 +23,8 @@ public class SyntheticBeansProcessor$initStatic1190120725
 
     public void deploy_0(StartupContext startupContext, Object[] parameters) {
         parameters[0] = new ArcRecorder();
-        Object healthSupportValue = startupContext.getValue("proxykey31");
         ArcRecorder recorder = (ArcRecorder) parameters[0];
-        Object healthSupportSupplier = recorder.createSupplier((RuntimeValue) healthSupportValue);
+        Object healthSupportSupplier = recorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey31"));
         // The read of proxykey130 further down expects this supplier, so this put has to stay
         // above it.
         startupContext.putValue("proxykey130", healthSupportSupplier);
